@@ -335,6 +335,14 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                     e.printStackTrace();
                 }
                 break;
+            case R.id.on_fb:
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StrMyPage)));
+                } catch (ActivityNotFoundException e) {
+                    Toasty.error(this, getResources().getString(R.string.no_app_request), Toast.LENGTH_LONG, true).show();
+                    e.printStackTrace();
+                }
+                break;
 
 
             case R.id.my_apps:

@@ -81,6 +81,8 @@ private int selectedColor;
         // them so a reopened picker starts on the last choice.
         primaryPreselect = DialogUtils.resolveColor(this, R.attr.colorPrimary);
         accentPreselect = DialogUtils.resolveColor(this, R.attr.colorAccent);
+        ((CircleView) findViewById(R.id.btColorPr)).setBackgroundColor(primaryPreselect);
+        ((CircleView) findViewById(R.id.btColorAc)).setBackgroundColor(accentPreselect);
 
         // If the package lookup fails, version stays null and the version text shows empty.
         try {
