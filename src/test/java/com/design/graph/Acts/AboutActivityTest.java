@@ -80,11 +80,17 @@ public class AboutActivityTest {
         assertEquals(about.getString(R.string.not_op_market), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps the changelog row of a started About screen and returns the dialog it shows. */
+    static MaterialDialog openChangelog(AboutActivity about) {
+        about.findViewById(R.id.changelog).performClick();
+        ShadowLooper.idleMainLooper();
+        return (MaterialDialog) ((DialogFragment) about.getSupportFragmentManager()
+                .findFragmentByTag("changelog")).getDialog();
+    }
+
     @Test
     public void changelogInAccentColour() {
-        tap(R.id.changelog);
-        MaterialDialog dialog = (MaterialDialog) ((DialogFragment) about.getSupportFragmentManager()
-                .findFragmentByTag("changelog")).getDialog();
+        MaterialDialog dialog = openChangelog(about);
         assertTrue(dialog.isShowing());
         assertTrue(dialog.getContentView().getText().toString().startsWith("Version 0.003"));
         assertEquals(about.getResources().getColor(R.color.colorAccent),

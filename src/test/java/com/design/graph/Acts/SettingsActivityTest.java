@@ -126,11 +126,7 @@ public class SettingsActivityTest {
         assertNotEquals(before, chosen);
         assertEquals(chosen, ThemeSingleton.get().widgetColor);
 
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        about.findViewById(R.id.changelog).performClick();
-        ShadowLooper.idleMainLooper();
-        MaterialDialog changelog = (MaterialDialog) ((DialogFragment) about.getSupportFragmentManager()
-                .findFragmentByTag("changelog")).getDialog();
+        MaterialDialog changelog = AboutActivityTest.openChangelog(Robolectric.buildActivity(AboutActivity.class).setup().get());
         assertEquals(chosen, changelog.getActionButton(DialogAction.POSITIVE).getCurrentTextColor());
     }
 
