@@ -47,6 +47,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
 
     String version;
+    int versionCode;
     LinearLayout Update;
     LinearLayout Changelog;
     LinearLayout Help;
@@ -83,6 +84,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         try {
             PackageInfo pInfo = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), PackageManager.GET_ACTIVITIES);
             version = pInfo.versionName;
+            versionCode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -200,7 +202,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.cheq_updates:
                 Intent iut = new Intent(Intent.ACTION_VIEW);
-                String mkname = "details?id=" + getPackageName();
+                String mkname = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 iut.setData(Uri.parse(mkname));
                 // StartActivity returns false instead of throwing, so the market: URI is tried
                 // only when nothing handles the first one, and the error toast shows only when
@@ -359,7 +361,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 Intent irt = new Intent(Intent.ACTION_VIEW);
                 // mkname is the variable declared in the cheq_updates case; all cases of a switch
                 // share one scope, so it is reused here and assigned before it is read.
-                mkname = "details?id=" + getPackageName();
+                mkname = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 irt.setData(Uri.parse(mkname));
                 if (!StartActivity(irt)) {
                     mkname = "market://details?id=" + getPackageName();
@@ -453,10 +455,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         String esp = "";
         String eml = "- Email = " + StrMyMail;
         String appid = "- App ID = " + getApplication().getPackageName();
-        // The version name and code here are literals, independent of the versionName read from
-        // the package in onCreate.
-        String appvn = "* App vName = 0.003";
-        String appvc = "- App vCode = 5";
+        String appvn = "* App vName = " + version;
+        String appvc = "- App vCode = " + versionCode;
         String espc = "-----------------------------";
         String title = "*** Device info ***";
         String model = "- Model = " + Build.MODEL;

@@ -50,6 +50,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         ColorChooserDialog.ColorCallback{
     CircleView Circlev;
     String version;
+    int versionCode;
     TextView versionText;
     Switch aSwitch;
     LinearLayout SvLocal, StatusB, LangShoos ,NoAds ,PrColor, AccColor, BsColor, ClCache;
@@ -88,6 +89,7 @@ private int selectedColor;
         try {
             PackageInfo packageInfo = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), PackageManager.GET_ACTIVITIES);
             version = packageInfo.versionName;
+            versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -195,8 +197,8 @@ private int selectedColor;
         String esp = "";
         String eml = "- Email = "+StrMyMail;
         String appid = "- App ID = "+ getApplication().getPackageName();
-        String appvn = "* App vName = 0.003";
-        String appvc = "- App vCode = 5";
+        String appvn = "* App vName = "+version;
+        String appvc = "- App vCode = "+versionCode;
         String espc = "-----------------------------";
         String title = "*** Device info ***";
         String model = "- Model = "+ Build.MODEL;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.design.widget.BottomSheetDialog;
@@ -61,18 +62,25 @@ public class AboutActivityTest {
         assertEquals("Name of who helped me :)", ShadowToast.getTextOfLatestToast());
     }
 
+    private void handles(Uri uri, String app) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = app;
+        info.activityInfo.name = app;
+        shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), info);
+    }
+
     @Test
     public void storePage() {
-        assertEquals("details?id=com.design.graph", tap(R.id.cheq_updates).getDataString());
-        assertEquals("details?id=com.design.graph", tap(R.id.rate).getDataString());
-
         nothingOpens();
+        Uri web = Uri.parse("https://play.google.com/store/apps/details?id=com.design.graph");
+        handles(web, "browser");
+        assertEquals(web, tap(R.id.cheq_updates).getData());
+        assertEquals(web, tap(R.id.rate).getData());
+
+        shadowOf(about.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_VIEW, web), "browser");
         Uri market = Uri.parse("market://details?id=com.design.graph");
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store";
-        store.activityInfo.name = "Store";
-        shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, market), store);
+        handles(market, "store");
         assertEquals(market, tap(R.id.cheq_updates).getData());
 
         shadowOf(about.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_VIEW, market), "store");
@@ -144,8 +152,15 @@ public class AboutActivityTest {
         Intent chooser = Bars.press(about, "Report");
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(about.getString(R.string.sup_extra_bugs), mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        String report = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(report.contains("- App ID = com.design.graph\n* App vName = 0.003\n"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("- App ID = com.design.graph\n* App vName = 0.003\n"));
+
+        PackageInfo info = shadowOf(about.getPackageManager()).getInternalMutablePackageInfo(about.getPackageName());
+        info.versionName = "0.004";
+        info.versionCode = 6;
+        about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        tap(R.id.rep_prob);
+        mail = Bars.press(about, "Report").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("* App vName = 0.004\n- App vCode = 6\n"));
 
         nothingOpens();
         tap(R.id.rep_prob);

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.DialogFragment;
@@ -152,9 +153,14 @@ public class SettingsActivityTest {
 
     @Test
     public void suggestFeature() {
+        PackageInfo info = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
+        info.versionName = "0.004";
+        info.versionCode = 6;
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(settings).clickMenuItem(R.id.feat_menu);
         Intent mail = Bars.press(settings, settings.getString(R.string.Suggest)).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(settings.getString(R.string.sup_extra_feat), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("* App vName = 0.004\n- App vCode = 6\n"));
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(settings).clickMenuItem(R.id.feat_menu);
