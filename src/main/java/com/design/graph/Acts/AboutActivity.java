@@ -88,7 +88,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        versionText = (TextView) findViewById(R.id.app_version);
+        versionText = findViewById(R.id.app_version);
         // If the package lookup throws, version stays null and the label gets no version text.
         versionText.setText(version);
 

@@ -82,8 +82,8 @@ private int selectedColor;
         // them so a reopened picker starts on the last choice.
         primaryPreselect = DialogUtils.resolveColor(this, R.attr.colorPrimary);
         accentPreselect = DialogUtils.resolveColor(this, R.attr.colorAccent);
-        ((CircleView) findViewById(R.id.btColorPr)).setBackgroundColor(primaryPreselect);
-        ((CircleView) findViewById(R.id.btColorAc)).setBackgroundColor(accentPreselect);
+        findViewById(R.id.btColorPr).setBackgroundColor(primaryPreselect);
+        findViewById(R.id.btColorAc).setBackgroundColor(accentPreselect);
 
         // If the package lookup fails, version stays null and the version text shows empty.
         try {
@@ -94,10 +94,10 @@ private int selectedColor;
             e.printStackTrace();
         }
 
-        versionText = (TextView) findViewById(R.id.app_version);
+        versionText = findViewById(R.id.app_version);
         versionText.setText(version);
 
-        aSwitch = (Switch)findViewById(R.id.Switch_Status);
+        aSwitch = findViewById(R.id.Switch_Status);
         // The flag applies only to this activity's window and is not saved, so the status bar
         // setting resets when the screen is recreated.
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -111,14 +111,14 @@ private int selectedColor;
                 }
         }
         });
-            SvLocal = (LinearLayout) findViewById(R.id.save_local);
-            StatusB = (LinearLayout)findViewById(R.id.show_bar);
-            LangShoos= (LinearLayout) findViewById(R.id.lang_shoos);
-            NoAds = (LinearLayout) findViewById(R.id.no_ads);
-            PrColor= (LinearLayout)findViewById(R.id.pr_color);
-            AccColor= (LinearLayout)findViewById(R.id.acc_color);
-            BsColor= (LinearLayout)findViewById(R.id.bs_theme);
-            ClCache= (LinearLayout)findViewById(R.id.clear_cache);
+            SvLocal = findViewById(R.id.save_local);
+            StatusB = findViewById(R.id.show_bar);
+            LangShoos= findViewById(R.id.lang_shoos);
+            NoAds = findViewById(R.id.no_ads);
+            PrColor= findViewById(R.id.pr_color);
+            AccColor= findViewById(R.id.acc_color);
+            BsColor= findViewById(R.id.bs_theme);
+            ClCache= findViewById(R.id.clear_cache);
 
             SvLocal.setOnClickListener(this);
         StatusB.setOnClickListener(this);
@@ -442,7 +442,7 @@ private int selectedColor;
         // Accent choice: shows the colour in its preview circle and sets the button and widget
         // colours in ThemeSingleton, which later material dialogs read.
         if (dialog.isAccentMode()) {
-            Circlev = (CircleView) findViewById(R.id.btColorAc);
+            Circlev = findViewById(R.id.btColorAc);
             selectedColor = color;
             Circlev.setBackgroundColor(color);
             accentPreselect = color;
@@ -453,7 +453,7 @@ private int selectedColor;
         } else {
             // Primary choice: shows the colour in its preview circle and recolours the action bar,
             // plus the status and navigation bars where supported.
-            Circlev = (CircleView) findViewById(R.id.btColorPr);
+            Circlev = findViewById(R.id.btColorPr);
             selectedColor = color;
             Circlev.setBackgroundColor(color);
             primaryPreselect = color;
