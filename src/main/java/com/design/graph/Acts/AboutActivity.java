@@ -106,7 +106,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
 
                 // On API 21 and up the toast carries the ic_liked icon; older versions get a plain
                 // system toast with the same text.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Resources resources = getResources();
                     options_menu_icon = resources.getDrawable(R.drawable.ic_liked);
                     Toasty.normal(AboutActivity.this, "Name of who helped me :)", options_menu_icon).show();

@@ -461,7 +461,7 @@ private int selectedColor;
                 getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
             // Window status and navigation bar colours exist only from API 21; the status bar gets
             // a darker shift of the chosen colour.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(CircleView.shiftColorDown(color));
                 getWindow().setNavigationBarColor(color);
             }
