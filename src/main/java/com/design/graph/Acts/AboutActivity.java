@@ -102,13 +102,10 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.www2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Drawable options_menu_icon = null;
-
                 // On API 21 and up the toast carries the ic_liked icon; older versions get a plain
                 // system toast with the same text.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Resources resources = getResources();
-                    options_menu_icon = resources.getDrawable(R.drawable.ic_liked);
+                    Drawable options_menu_icon = getResources().getDrawable(R.drawable.ic_liked);
                     Toasty.normal(AboutActivity.this, "Name of who helped me :)", options_menu_icon).show();
                 } else {
 
@@ -163,12 +160,9 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.share_menu) {
             Intent myIntent = new Intent(Intent.ACTION_SEND);
             myIntent.setType("text/plain");
-            String str = getString(R.string.app_name);
-            myIntent.putExtra(Intent.EXTRA_SUBJECT, str); //Optional
+            myIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)); //Optional
 
-            String play;
-            play = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            final String appLink = play;
+            String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
             myIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.body_share) + appLink);
             startActivity(Intent.createChooser(myIntent, getString(R.string.share_with)));
         }
@@ -329,9 +323,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 // ACTION_VIEW on an https link throws ActivityNotFoundException when no app can
                 // open it, which shows the no_app_request toast.
                 try {
-                    String link = StrMyTwit;
-                    Intent twitter = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                    startActivity(twitter);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StrMyTwit)));
                 } catch (ActivityNotFoundException e) {
                     Toasty.error(this, getResources().getString(R.string.no_app_request), Toast.LENGTH_LONG, true).show();
                     e.printStackTrace();
@@ -350,8 +342,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
             case R.id.my_apps:
                 // Same pattern as the Twitter row, but the failure message is no_market.
                 try {
-                    String link = StrMyApp;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StrMyApp)));
                 } catch (ActivityNotFoundException e) {
                     Toasty.error(this, getResources().getString(R.string.no_market), Toast.LENGTH_LONG, true).show();
                     e.printStackTrace();
@@ -452,7 +443,6 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
     private String getDeviceBaseinfo() {
 
         // get Device's base info to send it for dev
-        String esp = "";
         String eml = "- Email = " + StrMyMail;
         String appid = "- App ID = " + getApplication().getPackageName();
         String appvn = "* App vName = " + version;
@@ -476,15 +466,12 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         String boot = "- Bootloader = " + Build.BOOTLOADER;
         String radiov = "- Radio V = " + Build.getRadioVersion();
         String bnumber = "- Build Number = " + Build.ID;
-        // The leading empty string plus two line breaks puts two blank lines above the email line
-        // in the body.
-        String deviceInfo =
-                esp + "\n\n" +
+        // The two leading line breaks put two blank lines above the email line in the body.
+        return "\n\n" +
                         eml + "\n" + appid + "\n" + appvn + "\n" + appvc + "\n" + espc + "\n" + title
                         + "\n" + model + "\n" + sdkv + "\n" + screen + "\n" + relv + "\n" + use
                         + "\n" + xdpi + "\n" + ydpi + "\n" + brand + "\n" + name + "\n" + device
-                        + "\n" + manufac + "\n" + boot + "\n" + radiov + "\n" + bnumber + "";
-        return deviceInfo;
+                        + "\n" + manufac + "\n" + boot + "\n" + radiov + "\n" + bnumber;
     }
 
 

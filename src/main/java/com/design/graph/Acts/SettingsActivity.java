@@ -194,7 +194,6 @@ private int selectedColor;
      * field.
      */
     private String getDeviceBaseinfo(){
-        String esp = "";
         String eml = "- Email = "+StrMyMail;
         String appid = "- App ID = "+ getApplication().getPackageName();
         String appvn = "* App vName = "+version;
@@ -217,9 +216,8 @@ private int selectedColor;
         String bnumber = "- Build Number = "+Build.ID;
         // The body starts with two line breaks, leaving space above the report for the user's own
         // text.
-        String deviceInfo = esp+"\n\n"+eml+"\n"+appid+"\n"+appvn+"\n"+appvc+"\n"+espc+"\n"+
-                title+"\n"+model+"\n"+sdkv+"\n"+screen+"\n"+relv+"\n"+use+"\n"+xdpi+"\n"+ydpi+"\n"+brand+"\n"+name+"\n"+device+"\n"+manufac+"\n"+boot+"\n"+radiov+"\n"+bnumber+"";
-         return deviceInfo;
+        return "\n\n"+eml+"\n"+appid+"\n"+appvn+"\n"+appvc+"\n"+espc+"\n"+
+                title+"\n"+model+"\n"+sdkv+"\n"+screen+"\n"+relv+"\n"+use+"\n"+xdpi+"\n"+ydpi+"\n"+brand+"\n"+name+"\n"+device+"\n"+manufac+"\n"+boot+"\n"+radiov+"\n"+bnumber;
     }
     @Override
     public void onClick(View view) {
