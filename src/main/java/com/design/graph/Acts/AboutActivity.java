@@ -447,16 +447,16 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         String appid = "- App ID = " + getApplication().getPackageName();
         String appvn = "* App vName = " + version;
         String appvc = "- App vCode = " + versionCode;
-        String espc = "-----------------------------";
+        String separator = "-----------------------------";
         String title = "*** Device info ***";
         String model = "- Model = " + Build.MODEL;
-        String sdkv = "- Android V = " + Build.VERSION.RELEASE; // Android release version
+        String release = "- Android V = " + Build.VERSION.RELEASE; // Android release version
         // Width and height come from the default display, in pixels, e.g. "- Resolution = 1080 *
         // 1920 px".
         String screen = "- Resolution = " + getWindowManager().getDefaultDisplay().getWidth() + " * " + getWindowManager().getDefaultDisplay().getHeight() + " px"; // Device Resolution..
-        String relv = "- API level = " + Build.VERSION.SDK_INT;
+        String apiLevel = "- API level = " + Build.VERSION.SDK_INT;
         // Build.USER is appended to the density line, after the dpi value and a space.
-        String use = "- Scr Density = " + getResources().getDisplayMetrics().densityDpi + " " + Build.USER;
+        String density = "- Scr Density = " + getResources().getDisplayMetrics().densityDpi + " " + Build.USER;
         String xdpi = "- xdpi = " + getResources().getDisplayMetrics().xdpi;
         String ydpi = "- ydpi = " + getResources().getDisplayMetrics().ydpi;
         String brand = "- Brand = " + Build.BRAND;
@@ -468,8 +468,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         String bnumber = "- Build Number = " + Build.ID;
         // The two leading line breaks put two blank lines above the email line in the body.
         return "\n\n" +
-                        eml + "\n" + appid + "\n" + appvn + "\n" + appvc + "\n" + espc + "\n" + title
-                        + "\n" + model + "\n" + sdkv + "\n" + screen + "\n" + relv + "\n" + use
+                        eml + "\n" + appid + "\n" + appvn + "\n" + appvc + "\n" + separator + "\n" + title
+                        + "\n" + model + "\n" + release + "\n" + screen + "\n" + apiLevel + "\n" + density
                         + "\n" + xdpi + "\n" + ydpi + "\n" + brand + "\n" + name + "\n" + device
                         + "\n" + manufac + "\n" + boot + "\n" + radiov + "\n" + bnumber;
     }

@@ -198,13 +198,13 @@ private int selectedColor;
         String appid = "- App ID = "+ getApplication().getPackageName();
         String appvn = "* App vName = "+version;
         String appvc = "- App vCode = "+versionCode;
-        String espc = "-----------------------------";
+        String separator = "-----------------------------";
         String title = "*** Device info ***";
         String model = "- Model = "+ Build.MODEL;
-        String sdkv = "- Android V = "+ Build.VERSION.RELEASE;
+        String release = "- Android V = "+ Build.VERSION.RELEASE;
         String screen = "- Resolution = "+getWindowManager().getDefaultDisplay().getWidth() +" * "+ getWindowManager().getDefaultDisplay().getHeight() +" px";
-        String relv = "- API level = "+ Build.VERSION.SDK_INT;
-        String use = "- Scr Density = "+getResources().getDisplayMetrics().densityDpi + " "+Build.USER;
+        String apiLevel = "- API level = "+ Build.VERSION.SDK_INT;
+        String density = "- Scr Density = "+getResources().getDisplayMetrics().densityDpi + " "+Build.USER;
         String xdpi = "- xdpi = "+getResources().getDisplayMetrics().xdpi;
         String ydpi = "- ydpi = "+getResources().getDisplayMetrics().ydpi;
         String brand = "- Brand = "+Build.BRAND;
@@ -216,8 +216,8 @@ private int selectedColor;
         String bnumber = "- Build Number = "+Build.ID;
         // The body starts with two line breaks, leaving space above the report for the user's own
         // text.
-        return "\n\n"+eml+"\n"+appid+"\n"+appvn+"\n"+appvc+"\n"+espc+"\n"+
-                title+"\n"+model+"\n"+sdkv+"\n"+screen+"\n"+relv+"\n"+use+"\n"+xdpi+"\n"+ydpi+"\n"+brand+"\n"+name+"\n"+device+"\n"+manufac+"\n"+boot+"\n"+radiov+"\n"+bnumber;
+        return "\n\n"+eml+"\n"+appid+"\n"+appvn+"\n"+appvc+"\n"+separator+"\n"+
+                title+"\n"+model+"\n"+release+"\n"+screen+"\n"+apiLevel+"\n"+density+"\n"+xdpi+"\n"+ydpi+"\n"+brand+"\n"+name+"\n"+device+"\n"+manufac+"\n"+boot+"\n"+radiov+"\n"+bnumber;
     }
     @Override
     public void onClick(View view) {
