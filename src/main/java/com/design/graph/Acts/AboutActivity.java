@@ -105,8 +105,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 // On API 21 and up the toast carries the ic_liked icon; older versions get a plain
                 // system toast with the same text.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Drawable options_menu_icon = getResources().getDrawable(R.drawable.ic_liked);
-                    Toasty.normal(AboutActivity.this, "Name of who helped me :)", options_menu_icon).show();
+                    Drawable likedIcon = getResources().getDrawable(R.drawable.ic_liked);
+                    Toasty.normal(AboutActivity.this, "Name of who helped me :)", likedIcon).show();
                 } else {
 
                     Toast.makeText(getApplicationContext(), "Name of who helped me :)", Toast.LENGTH_SHORT).show();
@@ -195,16 +195,16 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
 
             case R.id.cheq_updates:
-                Intent iut = new Intent(Intent.ACTION_VIEW);
-                String mkname = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                iut.setData(Uri.parse(mkname));
-                // StartActivity returns false instead of throwing, so the market: URI is tried
+                Intent updateIntent = new Intent(Intent.ACTION_VIEW);
+                String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                updateIntent.setData(Uri.parse(storeLink));
+                // tryStartActivity returns false instead of throwing, so the market: URI is tried
                 // only when nothing handles the first one, and the error toast shows only when
                 // both fail.
-                if (!StartActivity(iut)) {
-                    mkname = "market://details?id=" + getPackageName();
-                    iut.setData(Uri.parse(mkname));
-                    if (!StartActivity(iut)) {
+                if (!tryStartActivity(updateIntent)) {
+                    storeLink = "market://details?id=" + getPackageName();
+                    updateIntent.setData(Uri.parse(storeLink));
+                    if (!tryStartActivity(updateIntent)) {
 
                         Toasty.error(this, getResources().getString(R.string.not_op_market), Toast.LENGTH_LONG, true).show();
                     }
@@ -349,15 +349,15 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.rate: {
-                Intent irt = new Intent(Intent.ACTION_VIEW);
-                // mkname is the variable declared in the cheq_updates case; all cases of a switch
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                // storeLink is the variable declared in the cheq_updates case; all cases of a switch
                 // share one scope, so it is reused here and assigned before it is read.
-                mkname = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                irt.setData(Uri.parse(mkname));
-                if (!StartActivity(irt)) {
-                    mkname = "market://details?id=" + getPackageName();
-                    irt.setData(Uri.parse(mkname));
-                    if (!StartActivity(irt)) {
+                storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+                rateIntent.setData(Uri.parse(storeLink));
+                if (!tryStartActivity(rateIntent)) {
+                    storeLink = "market://details?id=" + getPackageName();
+                    rateIntent.setData(Uri.parse(storeLink));
+                    if (!tryStartActivity(rateIntent)) {
 
                         Toasty.error(this, getString(R.string.not_op_market), Toast.LENGTH_LONG, true).show();
                     }
@@ -427,7 +427,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
      * Wraps startActivity so a missing handler becomes a false result rather than an
      * ActivityNotFoundException, which lets callers chain fallbacks.
      */
-    private boolean StartActivity(Intent aIntent) {
+    private boolean tryStartActivity(Intent aIntent) {
         try {
             startActivity(aIntent);
             return true;
