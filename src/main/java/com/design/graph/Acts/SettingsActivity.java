@@ -298,8 +298,8 @@ private int selectedColor;
 
             case R.id.bs_theme:
 
-               View ThmDialog= getLayoutInflater().inflate(R.layout.thm, null);
-                ThmDialog.findViewById(R.id.base_thm).setOnClickListener(new View.OnClickListener() {
+               View layoutTheme= getLayoutInflater().inflate(R.layout.thm, null);
+                layoutTheme.findViewById(R.id.base_thm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Toast.makeText(SettingsActivity.this, R.string.soon, Toast.LENGTH_SHORT).show();
@@ -309,7 +309,7 @@ private int selectedColor;
 
                 AlertDialog.Builder dialogTh = new AlertDialog.Builder(this);
                 dialogTh.setCancelable(true);
-                dialogTh.setView(ThmDialog);
+                dialogTh.setView(layoutTheme);
                 dialogTh.setTitle(R.string.shoose_thm);
 
                 dialogTh.setPositiveButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -317,7 +317,7 @@ private int selectedColor;
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
-                dialogTh.setView(ThmDialog);
+                dialogTh.setView(layoutTheme);
                 dialogTh.show();
                 break;
 
